@@ -1,0 +1,21 @@
+package org.velrebex.ingeniousgamer.bspleef.commands;
+
+import org.bukkit.entity.Player;
+import org.velrebex.ingeniousgamer.bspleef.GameManager;
+
+public class Nuke implements SubCommand {
+
+	@Override
+	public boolean onCommand(Player player, String[] args) {
+		int i = Integer.parseInt(args[0]);
+		GameManager.getInstance().getGame(i).nuke();
+		return false;
+	}
+
+	@Override
+	public String help(Player p) {
+		return "";
+	}
+
+	
+}
