@@ -798,7 +798,7 @@ public class Game
 		lowY = Integer.MAX_VALUE;
 		c.set("spleef.arenas."+gameID+".floorno", 0);
 		c.set("spleef.arenas."+gameID+".floor", null);
-		SettingsManager.getInstance().saveConfig();
+		SettingsManager.getInstance().saveSystemConfig();
 	}
 
 	public void saveFloorToDisk() {

@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API's PlayerMoveEvent; the stand-in fires it once the player stands at the new place.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerMoveEvent extends Event {
+	private final Player player;
+
+	public PlayerMoveEvent(Player player) {
+		this.player = player;
+	}
+
+	public Player getPlayer() { return player; }
+}

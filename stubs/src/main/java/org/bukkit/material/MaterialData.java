@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API's MaterialData: a block's data value.
+package org.bukkit.material;
+
+public class MaterialData {
+	private final byte data;
+
+	public MaterialData(byte data) {
+		this.data = data;
+	}
+
+	public byte getData() { return data; }
+}
