@@ -60,8 +60,9 @@ public class Player extends LivingEntity implements CommandSender {
 	public void updateInventory() {
 	}
 
+	/** An offline player gets nothing. */
 	public void sendMessage(String message) {
-		Bukkit.getServer().print("[" + name + "] " + message);
+		if (online) Bukkit.getServer().print("[" + name + "] " + message);
 	}
 
 	public void kickPlayer(String message) {

@@ -514,8 +514,8 @@ public class Game
 						if(!checkPlayerMoved(p)){
 							temp.add(p.getName());
 							if(mwarn.contains(p.getName())){
-								playerLeave(p,  "was kicked for camping!");
 								breakCount.put("Auto camp kick", breakCount.get("Auto camp kick")+1);
+								playerLeave(p,  "was kicked for camping!");
 							}else{
 								p.sendMessage(ChatColor.DARK_RED+"WARNING:"+ChatColor.GOLD+" Possible camping detected! Move to keep from being kicked!");
 							}
