@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -32,6 +33,7 @@ import com.sk89q.worldedit.bukkit.WorldEditPlugin;
 import com.sk89q.worldedit.bukkit.selections.Selection;
 
 public class Console {
+	private static final List<String> NAMED = Arrays.asList("login", "op", "perm", "cmd", "move", "select", "shoot", "drop", "where");
 	private final Server server;
 	private final World world;
 	private final JavaPlugin plugin;
@@ -56,7 +58,8 @@ public class Console {
 	public void exec(String line) {
 		String[] a = line.trim().split("\\s+");
 		PluginManager pm = server.getPluginManager();
-		Player p = a.length > 1 && !a[0].equals("fill") && !a[0].equals("block") && !a[0].equals("tick") ? server.login(a[1]) : null;
+		// The player a step names is logged in if he is not.
+		Player p = NAMED.contains(a[0]) ? server.login(a[1]) : null;
 		if (a[0].equals("login") || a[0].isEmpty()) {
 			return;
 		} else if (a[0].equals("op")) {

@@ -587,6 +587,7 @@ public class Game
 		queue.clear();
 		endGame();
 		state = GameMode.DISABLED;
+		SignManager.signWrite();
 	}
 
 	public void endGame(){

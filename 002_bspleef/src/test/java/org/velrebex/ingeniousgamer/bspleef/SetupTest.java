@@ -26,6 +26,8 @@ public class SetupTest extends ServerTest {
 		assertEquals("68 0 [[Bow Spleef], Arena 1, WAITING, 0 players]\n", run("block 0 71 -5"));
 		run("perm bob spleef.join.1", "cmd bob bs join 1");
 		assertEquals("68 0 [[Bow Spleef], Arena 1, WAITING, 1 players]\n68 0 [bob, , , ]\n", run("block 0 71 -5", "block 1 71 -5"));
+		run("cmd alice bs disable 1");
+		assertEquals("68 0 [[Bow Spleef], Arena 1, DISABLED, 0 players]\n68 0 [, , , ]\n", run("block 0 71 -5", "block 1 71 -5"));
 		assertTrue(systemYml().contains("floorno: 2"));
 
 		restart();
