@@ -28,10 +28,6 @@ public class BukkitScheduler {
 		return schedule(task, 0, 0, true);
 	}
 
-	public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
-		return schedule(task, delay, period, true);
-	}
-
 	public void cancelTask(int taskId) {
 		for (BukkitTask t : new ArrayList<BukkitTask>(tasks)) {
 			if (t.id == taskId) tasks.remove(t);

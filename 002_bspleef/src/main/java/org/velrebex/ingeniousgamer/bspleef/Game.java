@@ -130,7 +130,8 @@ public class Game
 		z1 = sys.getInt("spleef.arenas."+gameID+".warps.lose.z");
 		loseS = new Location(w, x1, y1, z1);
 
-		if(winS==null||loseS==null||joinS==null){
+		if(sys.getString("spleef.arenas."+gameID+".warps.win.world")==null||sys.getString("spleef.arenas."+gameID+".warps.lose.world")==null
+				||sys.getString("spleef.arenas."+gameID+".warps.join.world")==null){
 			return false;
 		}
 
@@ -212,13 +213,13 @@ public class Game
 			queue.clear();
 			Bukkit.getScheduler().cancelTask(tid);
 			msgAll(ChatColor.DARK_PURPLE +"Game starting with " + activePlayers.size() + " players ingame!"); 
-			// The tab refresh runs asynchronously every 100 ticks and is cancelled in endGame.
-			tabtid = Bukkit.getScheduler().runTaskTimerAsynchronously(GameManager.getInstance().getPlugin(), new Runnable() {
+			// The tab refresh runs on the server thread every 100 ticks and is cancelled in endGame.
+			tabtid = Bukkit.getScheduler().scheduleSyncRepeatingTask(GameManager.getInstance().getPlugin(), new Runnable() {
 				@Override
 				public void run() {
 					updateTabForAll();
 				}
-			}, 0, 100).getTaskId();
+			}, 0, 100);
 		}else{
 			msgAll(ChatColor.DARK_RED + "Not enought players!"); 
 		}
@@ -833,8 +834,11 @@ public class Game
 				ObjectInputStream in = new ObjectInputStream(new FileInputStream(f));
 				// Replaces the list held in memory. If there is no file, the current list is kept.
 				// Read errors are only printed.
-				floorBlocks = (ArrayList<BlockData>) in.readObject();
-				in.close();
+				try{
+					floorBlocks = (ArrayList<BlockData>) in.readObject();
+				}finally{
+					in.close();
+				}
 			}else{
 				System.out.println("[Bow Spleef]No save file on disk for arena " + gameID );
 			}

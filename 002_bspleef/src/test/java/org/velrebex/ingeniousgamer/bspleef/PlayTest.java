@@ -125,9 +125,10 @@ public class PlayTest extends ServerTest {
 	}
 
 	@Test
-	public void lagSleepsTheServer() {
+	public void lagSleepsTheServerForAnAdminOnly() {
+		assertEquals("[bob] No Permission\n", run("cmd bob bs lag 1"));
 		long start = System.currentTimeMillis();
-		String out = run("cmd alice bs lag 1");
+		String out = run("op alice", "cmd alice bs lag 1");
 		assertTrue(System.currentTimeMillis() - start >= 1000);
 		assertTrue(out, out.endsWith("[alice] 1 second lag simulated\n"));
 	}

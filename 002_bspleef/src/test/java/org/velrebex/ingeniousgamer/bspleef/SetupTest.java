@@ -59,6 +59,7 @@ public class SetupTest extends ServerTest {
 	@Test
 	public void nukeClearsTheFloorAndLoadOrStartUpPutsTheSavedOneBack() throws Exception {
 		arena();
+		assertEquals("[bob] No Permission\n", run("cmd bob bs nuke 1"));
 		run("cmd alice bs save 1", "cmd alice bs nuke 1");
 		assertEquals("0 0\n0 0\n", run("block 3 60 3", "block 3 55 3"));
 		run("cmd alice bs load 1");

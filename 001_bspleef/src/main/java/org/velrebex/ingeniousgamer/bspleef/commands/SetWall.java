@@ -20,7 +20,13 @@ public class SetWall implements SubCommand {
 
 		// Any argument count other than exactly one is ignored without feedback.
 		if(args.length == 1){
-			int gameid = Integer.parseInt(args[0]);
+			int gameid;
+			try{
+				gameid = Integer.parseInt(args[0]);
+			}catch(NumberFormatException e){
+				p.sendMessage(ChatColor.RED+"Please include an arena id");
+				return true;
+			}
 			WorldEditPlugin we = GameManager.getInstance().getPlugin().getWorldEdit();
 			Selection sel = we.getSelection(p);
 			if(sel == null){

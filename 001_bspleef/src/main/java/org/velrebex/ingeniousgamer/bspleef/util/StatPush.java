@@ -30,6 +30,7 @@ public class StatPush {
 			OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
 			wr.write(data);
 			wr.flush();
+			wr.close();
 			conn.getInputStream().close();
 		}catch(Exception e){}
 		

@@ -12,6 +12,10 @@ public class Enable implements SubCommand{
 			player.sendMessage(ChatColor.RED+"No Permission");			
 		}else {
 			int i = Integer.parseInt(args[0]);
+			if(GameManager.getInstance().getGame(i) == null){
+				player.sendMessage(ChatColor.RED+"No arena with id "+i);
+				return true;
+			}
 			GameManager.getInstance().getGame(i).enable();
 			player.sendMessage(ChatColor.GREEN+"Enabled arena!");	
 		}

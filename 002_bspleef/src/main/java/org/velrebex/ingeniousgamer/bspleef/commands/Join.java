@@ -7,7 +7,13 @@ import org.velrebex.ingeniousgamer.bspleef.GameManager;
 public class Join implements SubCommand {
 
 	public boolean onCommand(Player player, String[] args) {
-		GameManager.getInstance().getGame(Integer.parseInt(args[0])).addPlayer(player);		
+		if(args.length == 0){
+			player.sendMessage(ChatColor.RED+"Please include an arena id");
+		}else if(GameManager.getInstance().getGame(Integer.parseInt(args[0])) == null){
+			player.sendMessage(ChatColor.RED+"No arena with id "+args[0]);
+		}else{
+			GameManager.getInstance().getGame(Integer.parseInt(args[0])).addPlayer(player);		
+		}
 		return true;
 	}
 

@@ -12,7 +12,11 @@ public class Kick implements SubCommand{
 			player.sendMessage(ChatColor.RED+"No Permission");
 		}else{
 			Player p = Bukkit.getPlayer(args[0]);
-			GameManager.getInstance().getPlayerGame(p).playerLeave(p, "was kicked");
+			if(GameManager.getInstance().getPlayerGame(p) == null){
+				player.sendMessage(ChatColor.RED+args[0]+" is not in a game");
+			}else{
+				GameManager.getInstance().getPlayerGame(p).playerLeave(p, "was kicked");
+			}
 		}
 		return false;
 	}

@@ -1,5 +1,6 @@
 package org.velrebex.ingeniousgamer.bspleef.commands;
 
+import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.velrebex.ingeniousgamer.bspleef.GameManager;
 
@@ -7,6 +8,10 @@ public class Nuke implements SubCommand {
 
 	@Override
 	public boolean onCommand(Player player, String[] args) {
+		if(!(player.hasPermission("spleef.admin") || player.isOp())) {
+			player.sendMessage(ChatColor.RED+"No Permission");
+			return true;
+		}
 		int i = Integer.parseInt(args[0]);
 		GameManager.getInstance().getGame(i).nuke();
 		return false;
