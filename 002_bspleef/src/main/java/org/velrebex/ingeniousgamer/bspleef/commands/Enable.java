@@ -2,6 +2,7 @@ package org.velrebex.ingeniousgamer.bspleef.commands;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
+import org.velrebex.ingeniousgamer.bspleef.Game;
 import org.velrebex.ingeniousgamer.bspleef.GameManager;
 
 public class Enable implements SubCommand{
@@ -12,11 +13,12 @@ public class Enable implements SubCommand{
 			player.sendMessage(ChatColor.RED+"No Permission");			
 		}else {
 			int i = Integer.parseInt(args[0]);
-			if(GameManager.getInstance().getGame(i) == null){
+			Game g = GameManager.getInstance().getGame(i);
+			if(g == null){
 				player.sendMessage(ChatColor.RED+"No arena with id "+i);
 				return true;
 			}
-			GameManager.getInstance().getGame(i).enable();
+			g.enable();
 			player.sendMessage(ChatColor.GREEN+"Enabled arena!");	
 		}
 		return true;

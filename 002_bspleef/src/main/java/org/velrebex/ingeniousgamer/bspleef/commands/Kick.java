@@ -3,6 +3,7 @@ package org.velrebex.ingeniousgamer.bspleef.commands;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
+import org.velrebex.ingeniousgamer.bspleef.Game;
 import org.velrebex.ingeniousgamer.bspleef.GameManager;
 
 public class Kick implements SubCommand{
@@ -12,10 +13,11 @@ public class Kick implements SubCommand{
 			player.sendMessage(ChatColor.RED+"No Permission");
 		}else{
 			Player p = Bukkit.getPlayer(args[0]);
-			if(GameManager.getInstance().getPlayerGame(p) == null){
+			Game g = GameManager.getInstance().getPlayerGame(p);
+			if(g == null){
 				player.sendMessage(ChatColor.RED+args[0]+" is not in a game");
 			}else{
-				GameManager.getInstance().getPlayerGame(p).playerLeave(p, "was kicked");
+				g.playerLeave(p, "was kicked");
 			}
 		}
 		return false;
