@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Random;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -77,7 +76,7 @@ public class Game
 	private int lowY = Integer.MAX_VALUE;
 	private String name = null;
 	private HashSet<String> queue = new HashSet<String>();
-	private int sp = 0;
+	private int startingPlayers = 0;
 
 	private Location winS, joinS, loseS;
 
@@ -87,8 +86,7 @@ public class Game
 	}
 
 	public void setup(){
-		boolean b = loadGame();
-		if(b==false){
+		if(!loadGame()){
 			state = GameMode.NOTSETUP;
 		}else{
 			state = GameMode.WAITING;	
@@ -144,7 +142,7 @@ public class Game
 	public boolean loadFloor(){
 		floor.clear();
 		floorBlocks.clear();
-		int e = 0, i = 0;
+		int loaded = 0, total = 0;
 		FileConfiguration s = SettingsManager.getInstance().getSystemConfig();
 		if(s.getInt("spleef.arenas."+gameID+".floorno")>0)
 		{
@@ -161,36 +159,36 @@ public class Game
 				y1 = s.getInt("spleef.arenas."+gameID+".floor."+no+".y2");
 				z1 = s.getInt("spleef.arenas."+gameID+".floor."+no+".z2");
 				// Every cuboid is placed in the world stored under floor 1.
-				World w = Bukkit.getWorld((s.getString("spleef.arenas."+gameID+".floor.1.world")));
+				World w = Bukkit.getWorld(s.getString("spleef.arenas."+gameID+".floor.1.world"));
 
 
 				lowY = Math.min(lowY, Math.min(y1, y2));
 
 
 				// Walks from the top layer down, so floorBlocks holds higher layers first.
-				for( int b = Math.max(y1, y2); b >= Math.min(y1, y2); b--)
+				for( int y = Math.max(y1, y2); y >= Math.min(y1, y2); y--)
 				{
-					for( int a = Math.min(x1, x2); a <= Math.max(x1, x2); a++)
+					for( int x = Math.min(x1, x2); x <= Math.max(x1, x2); x++)
 					{
-						for( int c = Math.min(z1, z2); c <= Math.max(z1, z2); c++)
+						for( int z = Math.min(z1, z2); z <= Math.max(z1, z2); z++)
 						{	
-							Location d = new Location(w, a, b, c);
-							Block b2 = w.getBlockAt(a, b, c);
-							// Overlapping cuboids count in i but not in e. For example, two 3x1x3
-							// cuboids sharing a row of 3 give e=15 and i=18.
-							if(!floor.contains(d)) 
+							Location loc = new Location(w, x, y, z);
+							Block block = w.getBlockAt(x, y, z);
+							// Overlapping cuboids count in total but not in loaded. For example, two
+							// 3x1x3 cuboids sharing a row of 3 give loaded=15 and total=18.
+							if(!floor.contains(loc)) 
 							{ 
-								floor.add(d); 
-								floorBlocks.add(new BlockData(w.getName(), b2.getTypeId(), b2.getData(), a, b, c));
-								e++;
+								floor.add(loc); 
+								floorBlocks.add(new BlockData(w.getName(), block.getTypeId(), block.getData(), x, y, z));
+								loaded++;
 							}
-							i++;
+							total++;
 						}
 					}
 				}
 			}
 
-			System.out.println("Loaded " + e + "/" + i + " blocks into the floor of BowSpleef arena " + gameID);
+			System.out.println("Loaded " + loaded + "/" + total + " blocks into the floor of BowSpleef arena " + gameID);
 			return true;
 		} else {
 			return false;
@@ -209,7 +207,7 @@ public class Game
 			state = GameMode.INGAME;
 			SignManager.signWrite();
 			// The starting player count, used for placings.
-			sp = activePlayers.size();
+			startingPlayers = activePlayers.size();
 			queue.clear();
 			Bukkit.getScheduler().cancelTask(tid);
 			msgAll(ChatColor.DARK_PURPLE +"Game starting with " + activePlayers.size() + " players ingame!"); 
@@ -251,16 +249,16 @@ public class Game
 					}else{
 						start();
 						Bukkit.getScheduler().cancelTask(tid);
-						// Clearing b lets addPlayer start a new countdown if start found too few
-						// players.
-						b = false;
+						// Clearing countdownStarted lets addPlayer start a new countdown if start
+						// found too few players.
+						countdownStarted = false;
 					}
 				}
 			}, 0, 20);
 		}
 	}
 
-	boolean b = false;
+	boolean countdownStarted = false;
 	public void addPlayer(Player p){
 
 		if(!p.hasPermission("spleef.join."+gameID)){
@@ -287,11 +285,8 @@ public class Game
 			activePlayers.add(p);
 			SignManager.signWrite();
 
-			ItemStack iStack = null;
-			ItemStack iArrow = null;
-
-			iStack = new ItemStack(Material.BOW, 1);
-			iArrow = new ItemStack(Material.ARROW, 64);
+			ItemStack iStack = new ItemStack(Material.BOW, 1);
+			ItemStack iArrow = new ItemStack(Material.ARROW, 64);
 
 		    int efId = 51;
 		    int enLev = 1;
@@ -315,9 +310,9 @@ public class Game
 			}
 
 			// Strictly greater: with auto-start-players 4, the countdown begins when the fifth
-			// player joins. b stops a second countdown until one finishes.
-			if(activePlayers.size()>SettingsManager.getInstance().getConfig().getInt("auto-start-players") && state==GameMode.WAITING&&!b){
-				b = true;
+			// player joins. countdownStarted stops a second countdown until one finishes.
+			if(activePlayers.size()>SettingsManager.getInstance().getConfig().getInt("auto-start-players") && state==GameMode.WAITING&&!countdownStarted){
+				countdownStarted = true;
 				countdown();
 			}
 
@@ -355,7 +350,6 @@ public class Game
 				// falling copy is lifted and removed after 6 ticks with a zero-power explosion
 				// that breaks no blocks.
 				if(l.getBlock().getState().getTypeId()!=0){
-					new Random();
 					final Entity e =  l.getWorld().spawnFallingBlock(l, l.getBlock().getState().getTypeId(), l.getBlock().getState().getData().getData());
 					e.setVelocity(new Vector(0.0D, 0.5D, 0.0D));
 					e.setMetadata("IngeniousID", new FixedMetadataValue(GameManager.getInstance().getPlugin(), "fallingBlock")); 
@@ -371,11 +365,9 @@ public class Game
 				l.getBlock().setTypeId(0);
 				l.getBlock().getState().update();
 
-				HashMap<Player, Integer> n = GameManager.nukeCheck;
-
 				// The n-th counted hit stores n-1, so with nukesense 20 the player is removed on
 				// the 22nd hit unless the map is cleared elsewhere.
-				GameManager.nukeCheck.put(p, n.get(p) == null ? 0 : n.get(p)+1);
+				GameManager.nukeCheck.put(p, GameManager.nukeCheck.get(p) == null ? 0 : GameManager.nukeCheck.get(p)+1);
 				if(GameManager.nukeCheck.get(p)>GameManager.nukesense){
 					playerLeave(p, "was kicked for nuking");
 					if(GameManager.kickOnNuke){
@@ -417,14 +409,12 @@ public class Game
 	public void updateTabList(Player pl){
 		if(Spleef.hasTabAPI){
 			GameManager.getInstance().getPlugin();
-			int a = 7;
-			int i = 0;
 		}
 
 	}
 
 	public boolean checkPlayerMoved(Player player){
-		int a = SettingsManager.getInstance().getConfig().getInt("camp-detection.check-radius");
+		int radius = SettingsManager.getInstance().getConfig().getInt("camp-detection.check-radius");
 		Location l = ppos.get(player.getName());
 		Location pl = player.getLocation();
 		// The stored position is replaced on every call, so each check compares against the
@@ -433,10 +423,10 @@ public class Game
 		if(l==null){
 			return true;
 		}else{
-			// Only X and Z are compared, as a square of half-width a. With a=3 and previous X 10,
-			// any X from 7 to 13 counts as not moved.
-			if(pl.getBlockX()<=l.getBlockX()+a&&pl.getBlockX()>=l.getBlockX()-a
-					&&pl.getBlockZ()<=l.getBlockZ()+a&&pl.getBlockZ()>=l.getBlockZ()-a){
+			// Only X and Z are compared, as a square of half-width radius. With radius 3 and
+			// previous X 10, any X from 7 to 13 counts as not moved.
+			if(pl.getBlockX()<=l.getBlockX()+radius&&pl.getBlockX()>=l.getBlockX()-radius
+					&&pl.getBlockZ()<=l.getBlockZ()+radius&&pl.getBlockZ()>=l.getBlockZ()-radius){
 				return false;
 			}else{
 				return true;
@@ -477,7 +467,7 @@ public class Game
 			String kname = (killer == null ? ChatColor.AQUA + " fell off the edge!" : ChatColor.AQUA + " was knocked out by " + NameUtil.stylize(killer.getName()) );
 
 			// The size is taken before removal. The fifth of eight starters sees "5/8".
-			p.sendMessage(ChatColor.DARK_PURPLE + "You came in " + ChatColor.DARK_PURPLE + activePlayers.size() + "/" + sp + " place");
+			p.sendMessage(ChatColor.DARK_PURPLE + "You came in " + ChatColor.DARK_PURPLE + activePlayers.size() + "/" + startingPlayers + " place");
 			msgAll(ChatColor.GOLD + "(A: " + gameID + " #" + activePlayers.size() + ") " + ChatColor.YELLOW + NameUtil.stylize(p.getName()) + kname);
 		}
 
@@ -752,33 +742,33 @@ public class Game
 	 * 50%. Block share is over floor.size(): 30 of 120 gives 25%.
 	 */
 	public void endResults(){
-		String maxp = "";
-		double max = 0;
+		String maxKillsPlayer = "";
+		double maxKills = 0;
 		for(Player p : inactivePlayers){
 			double k = kills.get(p.getName());
 			p.sendMessage(ChatColor.DARK_PURPLE+"You knocked out "+ChatColor.YELLOW+(int)k+ChatColor.GOLD+" (" + (int) (((k/inactivePlayers.size())*100)) + "%)"+ChatColor.DARK_PURPLE+" players");
-			if(k>max){
-				max = k;
-				maxp = p.getName();
+			if(k>maxKills){
+				maxKills = k;
+				maxKillsPlayer = p.getName();
 			}
 		}
-		String maxkp = "";
-		double  maxk = 0;
+		String maxBrokenPlayer = "";
+		double  maxBroken = 0;
 
 		for(String pl : breakCount.keySet()){
 
-			double k = breakCount.get(pl);
+			double broken = breakCount.get(pl);
 			Player p = Bukkit.getPlayer(pl);
-			if(p!=null){p.sendMessage(ChatColor.DARK_PURPLE+"You broke "+ChatColor.YELLOW+(int)k+ChatColor.DARK_PURPLE+" blocks "+ChatColor.GOLD +"(" + (int) (((k/floor.size())*100)) + "%" + " of floor)");}
-			if(k>maxk){
-				maxk = k;
-				maxkp = pl;
+			if(p!=null){p.sendMessage(ChatColor.DARK_PURPLE+"You broke "+ChatColor.YELLOW+(int)broken+ChatColor.DARK_PURPLE+" blocks "+ChatColor.GOLD +"(" + (int) (((broken/floor.size())*100)) + "%" + " of floor)");}
+			if(broken>maxBroken){
+				maxBroken = broken;
+				maxBrokenPlayer = pl;
 			}
 		}
 
 		msgAll(ChatColor.GREEN + "-------------------------------------------------");
-		msgAll(ChatColor.DARK_PURPLE +"Most knockouts by "+ChatColor.YELLOW+maxp+ChatColor.GOLD+" ("+(int)max+", " + (int) (((max/inactivePlayers.size())*100)) + "%)");
-		msgAll(ChatColor.DARK_PURPLE +"Most blocks broke by "+ChatColor.YELLOW +maxkp+ChatColor.GOLD+" ("+(int)maxk+", " + (int) (((maxk/floor.size())*100)) + "%)");
+		msgAll(ChatColor.DARK_PURPLE +"Most knockouts by "+ChatColor.YELLOW+maxKillsPlayer+ChatColor.GOLD+" ("+(int)maxKills+", " + (int) (((maxKills/inactivePlayers.size())*100)) + "%)");
+		msgAll(ChatColor.DARK_PURPLE +"Most blocks broke by "+ChatColor.YELLOW +maxBrokenPlayer+ChatColor.GOLD+" ("+(int)maxBroken+", " + (int) (((maxBroken/floor.size())*100)) + "%)");
 
 	}
 
