@@ -8,9 +8,9 @@ public class AddFloor implements SubCommand{
 	
 	public boolean onCommand(Player player, String[] args) {
 		if(player.hasPermission("spleef.admin") || player.isOp()){
-			int gid = Integer.parseInt(args[0]);
+			int id = Integer.parseInt(args[0]);
 			
-			GameManager.getInstance().getGame(gid).addFloor(player);
+			GameManager.getInstance().getGame(id).addFloor(player);
 		}		
 		return true;
 	}

@@ -12,10 +12,10 @@ public class Enable implements SubCommand{
 		if(!(player.hasPermission("spleef.admin") || player.isOp())) {			
 			player.sendMessage(ChatColor.RED+"No Permission");			
 		}else {
-			int i = Integer.parseInt(args[0]);
-			Game g = GameManager.getInstance().getGame(i);
+			int id = Integer.parseInt(args[0]);
+			Game g = GameManager.getInstance().getGame(id);
 			if(g == null){
-				player.sendMessage(ChatColor.RED+"No arena with id "+i);
+				player.sendMessage(ChatColor.RED+"No arena with id "+id);
 				return true;
 			}
 			g.enable();

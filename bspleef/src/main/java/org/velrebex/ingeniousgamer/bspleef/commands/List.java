@@ -8,9 +8,9 @@ public class List implements SubCommand{
 
 	@Override
 	public boolean onCommand(Player player, String[] args) {
-		int i = Integer.parseInt(args[0]);
+		int id = Integer.parseInt(args[0]);
 		String s = "";
-		for(Player p : GameManager.getInstance().getGame(i).getActivePlayers()) {
+		for(Player p : GameManager.getInstance().getGame(id).getActivePlayers()) {
 			s += p.getName()+":"+p.isOnline() +" ";
 		}
 		player.sendMessage(s);

@@ -12,8 +12,8 @@ public class Nuke implements SubCommand {
 			player.sendMessage(ChatColor.RED+"No Permission");
 			return true;
 		}
-		int i = Integer.parseInt(args[0]);
-		GameManager.getInstance().getGame(i).nuke();
+		int id = Integer.parseInt(args[0]);
+		GameManager.getInstance().getGame(id).nuke();
 		return false;
 	}
 

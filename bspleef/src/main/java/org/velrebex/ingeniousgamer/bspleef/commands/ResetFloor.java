@@ -10,8 +10,8 @@ public class ResetFloor implements SubCommand{
 	public boolean onCommand(Player player, String[] args) {
 		if(!player.hasPermission("spleef.admin"))
 			return true;
-		int a = Integer.parseInt(args[0]);
-		GameManager.getInstance().getGame(a).resetFloor();
+		int id = Integer.parseInt(args[0]);
+		GameManager.getInstance().getGame(id).resetFloor();
 		player.sendMessage(ChatColor.GREEN+"Floor Reset");
 		return true;
 	}

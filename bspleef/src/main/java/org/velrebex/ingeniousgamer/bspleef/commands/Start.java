@@ -17,8 +17,8 @@ public class Start implements SubCommand{
 		if(args.length == 0) {
 			GameManager.getInstance().getPlayerGame(player).countdown();
 		}else{
-			int i = Integer.parseInt(args[0]);
-			GameManager.getInstance().getGame(i).countdown();
+			int id = Integer.parseInt(args[0]);
+			GameManager.getInstance().getGame(id).countdown();
 		}
 		
 		

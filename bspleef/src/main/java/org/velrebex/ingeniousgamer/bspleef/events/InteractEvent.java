@@ -17,7 +17,7 @@ import org.velrebex.ingeniousgamer.bspleef.GameManager;
 public class InteractEvent implements Listener {
 
 	@EventHandler(priority=EventPriority.HIGHEST)
-	public void clickHandler(ProjectileHitEvent e){
+	public void hitHandler(ProjectileHitEvent e){
 		try{
 			LivingEntity entity = e.getEntity().getShooter();
 			if(entity instanceof Player){
